@@ -1,0 +1,5 @@
+// Stand-in for the PLM platform's API: the user's connection.
+package matrix.db;
+
+public class Context {
+}
