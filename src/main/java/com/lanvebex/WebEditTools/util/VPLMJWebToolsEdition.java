@@ -30,23 +30,16 @@ import java.util.List;
 import matrix.db.Context;
 
 /**
- * Stateless helper whose methods share one static modeler session, so calls on different instances
- * and threads all use the same session object.
+ * Stateless helper whose methods each open their own modeler session on the caller's context.
  */
 public final class  VPLMJWebToolsEdition {
 	
 	/** the core access **/
 	private static IPLMxCoreAccess _coreAccess;
 	
-	/**
-	 * the M1 session parameters 
-	 */
-	private static PLMCoreModelerSession _session = null;
-	
 	private VPLMJWebToolsEdition() { }
 	/**
-	 * Each call returns a fresh instance, but state lives only in the static fields, so instances
-	 * add no isolation.
+	 * Each call returns a fresh instance; instances hold no state.
 	 */
 	public static VPLMJWebToolsEdition getEditToolInstance() {
 		return new VPLMJWebToolsEdition();
@@ -54,8 +47,7 @@ public final class  VPLMJWebToolsEdition {
 	
 	/**
 	 * Connects each product selected in the table rows under the assembly given by objectId.
-	 * Exceptions are printed and swallowed, so the caller never sees a failure despite the throws
-	 * clause.
+	 * A failure is printed and thrown to the caller.
 	 */
 	public void mdlAddExistingPrd(Context  ctx, HashMap params) throws Exception {
 
@@ -63,15 +55,10 @@ public final class  VPLMJWebToolsEdition {
 		String objectId = (String)params.get("objectId");
 		@SuppressWarnings("unchecked")
 		String mtableRowIds[] = (String[])params.get("emxTableRowId");
+		PLMCoreModelerSession _session =  com.lanvebex.WebNavTools.util.VPLMJWebToolsM1Util.initializeM1SessionParameters(ctx, params);
 		
 		try {
         
-        	// The session is built once from the first caller's context and params; later calls
-        	// reuse it even if their context differs.
-        	if(_session==null){
-        		_session =  com.lanvebex.WebNavTools.util.VPLMJWebToolsM1Util.initializeM1SessionParameters(ctx, params);
-        	}
-        	
         	//OPEN SESSION
         	 _session.openSession();
         	 
@@ -133,9 +120,9 @@ public final class  VPLMJWebToolsEdition {
          }//END FOR         
 		} catch (Exception  ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
-    		// Always closes the shared session, whether or not the loop finished, so the next call
-    		// must reopen it.
+    		// Always closes the session, whether or not the loop finished.
     		_session.closeSession(true);
 		}
 	}
@@ -155,12 +142,9 @@ public final class  VPLMJWebToolsEdition {
 			String objectNumberOEM =(String)params.get("V_StdNumber");
 			String codeSupplier =(String)params.get("V_Supplier");
 			String nameSupplier =(String)params.get("V_SupplierName");
+			PLMCoreModelerSession _session =  com.lanvebex.WebNavTools.util.VPLMJWebToolsM1Util.initializeM1SessionParameters(ctx, params);
 			try {	        
 			  
-				if(_session==null){
-	        		_session =  com.lanvebex.WebNavTools.util.VPLMJWebToolsM1Util.initializeM1SessionParameters(ctx, params);
-	        	}
-				
 				//OPEN SESSION
 				_session.openSession();
 				//GET COREACCESS
@@ -220,12 +204,10 @@ public final class  VPLMJWebToolsEdition {
 	
 	//disconnect a particular product node
 	public int mdlRemovePrd(Context  ctx, HashMap params) throws Exception{
+		// CREATE ENV OBJECT
+		PLMCoreModelerSession _session = com.lanvebex.WebNavTools.util.VPLMJWebToolsM1Util.initializeM1SessionParameters(ctx, params);
 		try {
 			
-			// CREATE ENV OBJECT
-    		
-    		if(_session==null) _session = com.lanvebex.WebNavTools.util.VPLMJWebToolsM1Util.initializeM1SessionParameters(ctx, params);
-    	
     		// OPEN SESSION
     		_session.openSession();
     		
@@ -280,7 +262,7 @@ public final class  VPLMJWebToolsEdition {
           	  }
           	  
                   
-        } catch (Exception  e) { e.printStackTrace(); }
+        } catch (Exception  e) { throw e; }
             // Expand
             PLMxJExpandSet pXESet = productModeler.expand (node.getPLMID(), null, null, 1, 1);
             
@@ -324,16 +306,14 @@ public final class  VPLMJWebToolsEdition {
     			_session.commitSession(false);
 
               } catch (Exception  e) {
-            	  e.printStackTrace();
+            	  throw e;
               }    	  
-             finally {
-            	// This close also ends the outer block's session; the outer catch does not close
-            	// it again.
-            	_session.closeSession(true);
-             }			
             
 		} catch (Exception  e) {
 			e.printStackTrace();			
+			throw e;
+		} finally {
+			_session.closeSession(true);
 		}
 		
 		return 0;

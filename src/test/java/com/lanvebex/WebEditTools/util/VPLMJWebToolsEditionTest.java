@@ -1,6 +1,7 @@
 package com.lanvebex.WebEditTools.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.lanvebex.WebNavTools.util.VPLMJWebToolsM1Util;
 import com.lanvebex.vplm.data.PLMxJResultSet;
@@ -91,9 +92,12 @@ public class VPLMJWebToolsEditionTest {
 	}
 	
 	@Test
-	public void addStopsAtAnUnknownRowKeepingThoseBefore() throws Exception {
+	public void addThrowsAtAnUnknownRowKeepingThoseBefore() throws Exception {
 		String assembly = create("Assembly");
-		add(assembly, create("Bolt"), "unknown", create("Nut"));
+		try {
+			add(assembly, create("Bolt"), "unknown", create("Nut"));
+			fail();
+		} catch (Exception expected) { }
 		assertEquals(List.of("Bolt / Bolt-1-"), structure(assembly));
 	}
 	
@@ -114,5 +118,10 @@ public class VPLMJWebToolsEditionTest {
 		assertEquals(1, remove(bolt));
 		assertEquals(2, remove("unknown"));
 		assertEquals(List.of("Bolt / Bolt-1-", "Bolt / Bolt-1-"), structure(assembly));
+	}
+	
+	@Test(expected = Exception.class)
+	public void removeThrowsForAProductUnderNoAssembly() throws Exception {
+		remove(create("Nut"));
 	}
 }
