@@ -104,7 +104,7 @@ public final class  VPLMJWebToolsEdition {
 		IPLMDictionaryPublicAttributeItf dictionaryAttributePLM_ExternalID = (new IPLMDictionaryPublicFactory()).getDictionary().getClass(ctx, "VPMInstance").getAttribute(ctx, "PLM_ExternalID");
 		//update the rel attributes
 		
-		relAttributes.put(dictionaryAttributePLM_ExternalID, (String) (existingExternalId + "-1-"));
+		relAttributes.put(dictionaryAttributePLM_ExternalID, existingExternalId + "-1-");
 		
 		//connect the new product
 		INavBusObject rel = null;
@@ -285,7 +285,7 @@ public final class  VPLMJWebToolsEdition {
           java.util.List<String> plmIdList = new java.util.ArrayList<String>();
           // The instance id, not the reference id, identifies the connection to delete.
           plmIdList.add(node.getInstPLMID());
-          plmIds = (String[]) plmIdList.toArray(new String[0]);
+          plmIds = plmIdList.toArray(new String[0]);
           PLMxJResultSet rs = iPlmxCoreAccess.getProperties(plmIds[0]);
           rs.next();
           
