@@ -254,9 +254,7 @@ public final class  VPLMJWebToolsEdition {
           			       // The second null test repeats the check above and always yields the
           			       // children here.
           			       childrenList = (root != null) ? root.getChildren() : null;
-          			       IPLMxExpandNode pID = (IPLMxExpandNode) childrenList.nextElement();
-
-          			       node = pID;
+          			       node = (IPLMxExpandNode) childrenList.nextElement();
           			}      		 
           		  		
           	  }
